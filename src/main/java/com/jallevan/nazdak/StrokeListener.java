@@ -1,0 +1,7 @@
+package com.jallevan.nazdak;
+
+public interface StrokeListener {
+    void onStrokeCountChanged(int strokeCount);
+
+    void onStrokesIdle(int strokeCount);
+}
