@@ -16,7 +16,7 @@ import java.net.URL;
 class ImageLoadTask extends AsyncTask<String, Void, Bitmap>
 {
 
-	private final AppHelper	helper;
+	final AppHelper			helper;
 
 	ImageLoadTask(AppHelper helper)
 	{

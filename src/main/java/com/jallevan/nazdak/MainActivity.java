@@ -162,7 +162,7 @@ public class MainActivity extends ShareActivity implements View.OnClickListener,
 		}
 	}
 
-	private void showVkShareDialog()
+	private void initScreen()
 	{
 		tagText = getString(R.string.tag);
 
@@ -189,7 +189,7 @@ public class MainActivity extends ShareActivity implements View.OnClickListener,
 
 		// Must come after setContentView, because the findViewById calls inside return null before
 		// the layout exists.
-		showVkShareDialog();
+		initScreen();
 	}
 
 	@Override
