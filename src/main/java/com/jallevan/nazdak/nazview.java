@@ -143,6 +143,7 @@ public class nazview extends ImageView {
             ((StrokeLayer) this.layers.get(l)).release();
         }
         this.strokeCount = 0;
+        this.sizeInitialized = false;
         if (this.strokeListener != null) {
             this.strokeListener.onStrokeCountChanged(this.strokeCount);
         }
@@ -152,7 +153,8 @@ public class nazview extends ImageView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (!this.sizeInitialized) {
-            // Scale the textures to the view once its size is known
+            // Scale the textures to the view once its size is known, and pick the level's pattern
+            // again after clearLayers
             this.sizeInitialized = true;
             this.erasedTexture4 = Bitmap.createScaledBitmap(this.erasedTexture4, getWidth(), getHeight(), true);
             this.erasedTexture5 = Bitmap.createScaledBitmap(this.erasedTexture5, getWidth(), getHeight(), true);
