@@ -125,7 +125,7 @@ public class AppHelper extends Application
 		// The query carries the default locale's language code and this app's package name.
 		Log.d(logTag, "RequestLink: " + requestText);
 		FetchInfoTask RequestTask = new FetchInfoTask(this);
-		RequestTask.execute(requestText);
+		RequestTask.execute(new String[]{requestText});
 	}
 
 	public void showTip(String jSONObjectString, int tipIndex, String tipKey)
@@ -138,7 +138,7 @@ public class AppHelper extends Application
 		if (!tipLoaded)
 		{
 			PostRequestTask postKeywordsTask = new PostRequestTask(this);
-			postKeywordsTask.execute(jSONObjectString);
+			postKeywordsTask.execute(new String[]{jSONObjectString});
 		}
 	}
 }

@@ -96,10 +96,14 @@ class ImageLoadTask extends AsyncTask<String, Void, Bitmap>
 		this.helper.messageView.setText(this.helper.message);
 
 		// Not cancelable, so only the two buttons close it. The dialog is only created here;
-		// DialogStyler.run is what shows it.
+		// DialogStyler.run, posted below, is what shows it.
 		builder.setPositiveButton(this.helper.positiveLabel, new YesClickListener(this)).setNegativeButton(this.helper.negativeLabel, new NoClickListener(this)).setCancelable(false);
 
 		// create alert dialog
 		this.helper.dialog = builder.create();
+		// Only a fetched tip is shown: the Yes and No listeners clear the message before asking for
+		// the next one, and a failed fetch leaves it empty.
+		if (this.helper.message.length() > 0)
+			this.helper.handler.post(this.helper.showDialogTask);
 	}
 }

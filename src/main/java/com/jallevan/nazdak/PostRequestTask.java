@@ -29,7 +29,7 @@ class PostRequestTask extends AsyncTask {
         HttpPost httppost = new HttpPost(url[0]);
         try {
             List<NameValuePair> nameValuePair = new ArrayList<>(3);
-            nameValuePair.add(new BasicNameValuePair("id", String.valueOf(this.helper.tipId)));
+            nameValuePair.add(new BasicNameValuePair("id", String.valueOf(this.helper.tipIndex)));
             nameValuePair.add(new BasicNameValuePair("show", "1"));
             nameValuePair.add(new BasicNameValuePair(this.helper.tipKey, "1"));
             nameValuePair.add(new BasicNameValuePair("locale", this.helper.language));
