@@ -29,17 +29,21 @@ class DialogStyler implements Runnable
 
 			// Разукрашиваем кнопки и задаем стили текста
 			if (negative != null)
+			{
 				negative.setBackgroundColor(Color.parseColor(AppHelper.negativeColor));
-			negative.setTextColor(Color.parseColor(AppHelper.textColor));
-			negative.setTypeface(null, Typeface.BOLD);
-			// Pixel unit, because textSize was already multiplied by density in AppHelper.
-			negative.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.helper.textSize);
+				negative.setTextColor(Color.parseColor(AppHelper.textColor));
+				negative.setTypeface(null, Typeface.BOLD);
+				// Pixel unit, because textSize was already multiplied by density in AppHelper.
+				negative.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.helper.textSize);
+			}
 
 			if (positive != null)
+			{
 				positive.setBackgroundColor(Color.parseColor(AppHelper.positiveColor));
-			positive.setTextColor(Color.parseColor(AppHelper.textColor));
-			positive.setTypeface(null, Typeface.BOLD);
-			positive.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.helper.textSize);
+				positive.setTextColor(Color.parseColor(AppHelper.textColor));
+				positive.setTypeface(null, Typeface.BOLD);
+				positive.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.helper.textSize);
+			}
 		}
 	}
 }

@@ -62,6 +62,7 @@ class FetchInfoTask extends AsyncTask {
                 this.helper.link = "";
             }
         } catch (JSONException e) {
+            return;
         }
         new ImageLoadTask(this.helper).execute(new String[]{this.helper.hint});
     }

@@ -101,8 +101,7 @@ class ImageLoadTask extends AsyncTask<String, Void, Bitmap>
 
 		// create alert dialog
 		this.helper.dialog = builder.create();
-		// Only a fetched tip is shown: the Yes and No listeners clear the message before asking for
-		// the next one, and a failed fetch leaves it empty.
+		// Only a tip with text is shown; a reply that doesn't parse as a tip never gets here.
 		if (this.helper.message.length() > 0)
 			this.helper.handler.post(this.helper.showDialogTask);
 	}

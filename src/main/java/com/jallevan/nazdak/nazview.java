@@ -193,6 +193,7 @@ public class nazview extends ImageView {
                 }
                 break;
             case 1:
+            case 3:
                 this.touchPoint.x = 0.0f;
                 this.touchPoint.y = 0.0f;
                 this.drawing = false;
