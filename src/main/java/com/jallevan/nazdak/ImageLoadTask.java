@@ -74,7 +74,7 @@ class ImageLoadTask extends AsyncTask<String, Void, Bitmap>
 		// only cast here.
 		LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams((int) this.helper.iconSize, (int) this.helper.iconSize);
 		iconParams.setMargins((int) this.helper.margin, (int) this.helper.margin, (int) this.helper.margin, (int) this.helper.margin);
-		iconParams.weight = (float) 0.2;
+		iconParams.weight = 0.2f;
 		this.helper.iconView.setLayoutParams(iconParams);
 
 		this.helper.messageView = new TextView(this.helper.context);
@@ -83,7 +83,7 @@ class ImageLoadTask extends AsyncTask<String, Void, Bitmap>
 
 		LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		messageParams.setMargins((int) this.helper.margin, (int) this.helper.margin, (int) this.helper.margin, (int) this.helper.margin);
-		messageParams.weight = (float) 0.8;
+		messageParams.weight = 0.8f;
 		this.helper.messageView.setLayoutParams(messageParams);
 
 		this.helper.container.addView(this.helper.iconView);

@@ -117,11 +117,11 @@ public class MainActivity extends ShareActivity implements View.OnClickListener,
 				{
 					// Tries the store app's scheme first and falls back to the web page when no
 					// activity handles it.
-					startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:Sample+Games")));
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Sample+Games")));
 				}
 				catch (ActivityNotFoundException anfe)
 				{
-					startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/search?q=pub:Sample+Games")));
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/search?q=pub:Sample+Games")));
 				}
 
 				break;

@@ -33,10 +33,10 @@ public class ShareActivity extends android.support.v4.app.o {
     Runnable showDialogRunnable = new ShareRetryRunnable(this);
 
     private void shareToInstagram(Uri bmpUri, String content) {
-        Intent shareIntent = new Intent("android.intent.action.SEND");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
-        shareIntent.putExtra("android.intent.extra.STREAM", bmpUri);
-        shareIntent.putExtra("android.intent.extra.TEXT", content);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, content);
         boolean hasInstagram = false;
         for (ResolveInfo resInfo : getPackageManager().queryIntentActivities(shareIntent, 0)) {
             if (resInfo.activityInfo.packageName.toLowerCase().startsWith("com.instagram.android")) {
@@ -53,10 +53,10 @@ public class ShareActivity extends android.support.v4.app.o {
     }
 
     private void shareImage(Uri bmpUri, String content) {
-        Intent shareIntent = new Intent("android.intent.action.SEND");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
-        shareIntent.putExtra("android.intent.extra.STREAM", bmpUri);
-        shareIntent.putExtra("android.intent.extra.TEXT", content);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, content);
         startActivity(shareIntent);
     }
 
@@ -78,14 +78,14 @@ public class ShareActivity extends android.support.v4.app.o {
         if (bitmap != null) {
             File outputFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + this.folderName + "/");
             outputFolder.mkdirs();
-            String name = "s_" + String.valueOf(System.currentTimeMillis()) + ".jpg";
+            String name = "s_" + System.currentTimeMillis() + ".jpg";
             File imageFile = new File(outputFolder, name);
             try {
                 OutputStream fOut = new FileOutputStream(imageFile);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fOut);
                 fOut.flush();
                 fOut.close();
-                Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 mediaScanIntent.setData(Uri.fromFile(imageFile));
                 sendBroadcast(mediaScanIntent);
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
@@ -120,7 +120,7 @@ public class ShareActivity extends android.support.v4.app.o {
         if (bitmap != null) {
             File outputFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + this.folderName + "/");
             outputFolder.mkdirs();
-            String name = "s_" + String.valueOf(System.currentTimeMillis()) + ".jpg";
+            String name = "s_" + System.currentTimeMillis() + ".jpg";
             File imageFile = new File(outputFolder, name);
             try {
                 OutputStream fOut = new FileOutputStream(imageFile);
@@ -142,7 +142,7 @@ public class ShareActivity extends android.support.v4.app.o {
         if (bitmap != null) {
             File outputFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + this.folderName + "/");
             outputFolder.mkdirs();
-            String name = "s_" + String.valueOf(System.currentTimeMillis()) + ".jpg";
+            String name = "s_" + System.currentTimeMillis() + ".jpg";
             File imageFile = new File(outputFolder, name);
             try {
                 OutputStream fOut = new FileOutputStream(imageFile);

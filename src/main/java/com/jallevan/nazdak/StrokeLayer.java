@@ -2,6 +2,7 @@ package com.jallevan.nazdak;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
@@ -19,7 +20,7 @@ public class StrokeLayer {
 
     public Bitmap render() {
         if (this.bitmap != null) {
-            this.bitmap.eraseColor(0);
+            this.bitmap.eraseColor(Color.TRANSPARENT);
         } else {
             this.bitmap = Bitmap.createBitmap(this.view.getWidth(), this.view.getHeight(), Bitmap.Config.ARGB_8888);
         }

@@ -17,14 +17,14 @@ class YesClickListener implements DialogInterface.OnClickListener {
         this.task.helper.showTip(AppHelper.statUrl, this.task.helper.tipIndex, "click_yes");
         if (!this.task.helper.link.equals("")) {
             try {
-                this.task.helper.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.task.helper.link)));
+                this.task.helper.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.task.helper.link)));
             } catch (ActivityNotFoundException exc) {
                 // No market app installed: fall back to the web store page
-                this.task.helper.context.startActivity(new Intent("android.intent.action.VIEW",
+                this.task.helper.context.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("http://play.google.com/store/apps/details?id=" + this.task.helper.link)));
             }
         } else if (!this.task.helper.title.equals("")) {
-            this.task.helper.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.task.helper.title)));
+            this.task.helper.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.task.helper.title)));
         } else {
             dialog.cancel();
         }

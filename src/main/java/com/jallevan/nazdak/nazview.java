@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -32,7 +33,7 @@ public class nazview extends ImageView {
     private Handler soundHandler;
     private Runnable soundRunnable;
     SoundPlayer eraseSound;
-    private final int eraseDelayMs;
+    final int eraseDelayMs;
     public int strokeCount;
     ArrayList layers;
     public int patternMode;
@@ -60,7 +61,7 @@ public class nazview extends ImageView {
         this.layerIndex = 0;
         this.downX = 0.0f;
         this.downY = 0.0f;
-        this.strokePaint = new Paint(1);
+        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.drawing = true;
         this.strokeWidth = 10;
         initPaint(null, 0);
@@ -82,7 +83,7 @@ public class nazview extends ImageView {
         this.layerIndex = 0;
         this.downX = 0.0f;
         this.downY = 0.0f;
-        this.strokePaint = new Paint(1);
+        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.drawing = true;
         this.strokeWidth = 10;
         initPaint(attrs, 0);
@@ -104,7 +105,7 @@ public class nazview extends ImageView {
         this.layerIndex = 0;
         this.downX = 0.0f;
         this.downY = 0.0f;
-        this.strokePaint = new Paint(1);
+        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.drawing = true;
         this.strokeWidth = 10;
         initPaint(attrs, defStyle);
@@ -113,9 +114,9 @@ public class nazview extends ImageView {
     private void initPaint(AttributeSet attrs, int defStyle) {
         this.strokePaint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setStrokeCap(Paint.Cap.ROUND);
-        this.strokePaint.setColor(-1);
+        this.strokePaint.setColor(Color.WHITE);
         this.strokePaint.setStrokeJoin(Paint.Join.ROUND);
-        this.strokePaint.setStrokeWidth((float) this.strokeWidth);
+        this.strokePaint.setStrokeWidth(this.strokeWidth);
         this.strokePaint.setPathEffect(new CornerPathEffect(10.0f));
         this.strokePaint.setMaskFilter(new BlurMaskFilter(8.0f, BlurMaskFilter.Blur.NORMAL));
         this.strokePaint.setAlpha(10);
@@ -135,7 +136,7 @@ public class nazview extends ImageView {
     }
 
     private boolean exceedsTouchSlop(float downX, float x, float downY, float y) {
-        return ((float) Math.sqrt(Math.pow((double) (downX - x), 2.0) + Math.pow((double) (downY - y), 2.0))) > ((float) this.strokeWidth);
+        return ((float) Math.sqrt(Math.pow(downX - x, 2.0) + Math.pow(downY - y, 2.0))) > this.strokeWidth;
     }
 
     public void clearLayers() {
@@ -167,7 +168,7 @@ public class nazview extends ImageView {
                 this.patternShader = new BitmapShader(this.erasedTexture4, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
             }
             this.strokeWidth = getWidth() / 10;
-            this.strokePaint.setStrokeWidth((float) this.strokeWidth);
+            this.strokePaint.setStrokeWidth(this.strokeWidth);
         }
         for (int l = 0; l < this.layers.size(); l++) {
             canvas.drawBitmap(((StrokeLayer) this.layers.get(l)).render(), 0.0f, 0.0f, this.bitmapPaint);
@@ -179,7 +180,7 @@ public class nazview extends ImageView {
         this.touchPoint.x = event.getX();
         this.touchPoint.y = event.getY();
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.currentPath = new Path();
                 this.currentPath.moveTo(this.touchPoint.x, this.touchPoint.y);
                 this.downX = this.touchPoint.x;
@@ -188,19 +189,18 @@ public class nazview extends ImageView {
                 this.idleHandler.removeCallbacks(this.idleRunnable);
                 this.soundHandler.removeCallbacks(this.soundRunnable);
                 if (!this.eraseSound.isPlaying()) {
-                    this.eraseSound.fadeIn(500);
-                    break;
+                    this.eraseSound.fadeIn(this.eraseDelayMs);
                 }
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 this.touchPoint.x = 0.0f;
                 this.touchPoint.y = 0.0f;
                 this.drawing = false;
                 this.idleHandler.postDelayed(this.idleRunnable, 3000);
                 this.soundHandler.post(this.soundRunnable);
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.drawing) {
                     this.currentPath.lineTo(this.touchPoint.x, this.touchPoint.y);
                     // Start a fresh path every 50 moves
@@ -221,7 +221,7 @@ public class nazview extends ImageView {
                 this.idleHandler.removeCallbacks(this.idleRunnable);
                 this.soundHandler.removeCallbacks(this.soundRunnable);
                 if (!this.eraseSound.isPlaying()) {
-                    this.eraseSound.fadeIn(500);
+                    this.eraseSound.fadeIn(this.eraseDelayMs);
                 }
                 invalidate();
                 break;
