@@ -72,11 +72,9 @@ public class AppHelper extends Application
 		this.language = Locale.getDefault().getLanguage();
 
 		DisplayMetrics displayMetrics = this.context.getResources().getDisplayMetrics();
-		int value = TypedValue.COMPLEX_UNIT_DIP;
-		float dip = 1;
 		// Pixels per dip. At density 2.0, an iconSize of 90 becomes 180 px, so all four sizes end
 		// up in pixels.
-		float wDip = TypedValue.applyDimension(value, dip, displayMetrics);
+		float wDip = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, displayMetrics);
 
 		if (!isLargeScreen(this.context))
 		{
@@ -124,8 +122,7 @@ public class AppHelper extends Application
 		String requestText = tipUrl + "?lang=" + this.language + "&package=" + this.packageName;
 		// The query carries the default locale's language code and this app's package name.
 		Log.d(logTag, "RequestLink: " + requestText);
-		FetchInfoTask RequestTask = new FetchInfoTask(this);
-		RequestTask.execute(new String[]{requestText});
+		new FetchInfoTask(this).execute(new String[]{requestText});
 	}
 
 	public void showTip(String jSONObjectString, int tipIndex, String tipKey)
@@ -137,8 +134,7 @@ public class AppHelper extends Application
 		Log.d(logTag, jSONObjectString);
 		if (!tipLoaded)
 		{
-			PostRequestTask postKeywordsTask = new PostRequestTask(this);
-			postKeywordsTask.execute(new String[]{jSONObjectString});
+			new PostRequestTask(this).execute(new String[]{jSONObjectString});
 		}
 	}
 }

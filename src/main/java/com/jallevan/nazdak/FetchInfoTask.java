@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class FetchInfoTask extends AsyncTask {
+class FetchInfoTask extends AsyncTask<String, Void, String> {
     final AppHelper helper;
 
     FetchInfoTask(AppHelper helper) {
@@ -23,12 +23,10 @@ class FetchInfoTask extends AsyncTask {
     }
 
     protected String fetch(String... url) {
-        HttpResponse response;
         HttpClient httpclient = new DefaultHttpClient();
         HttpGet httpget = new HttpGet(url[0]);
-        String data = "";
         try {
-            response = httpclient.execute(httpget);
+            HttpResponse response = httpclient.execute(httpget);
             StatusLine statusLine = response.getStatusLine();
             if (statusLine.getStatusCode() == 200) {
                 return EntityUtils.toString(response.getEntity(), "UTF-8");
@@ -38,7 +36,7 @@ class FetchInfoTask extends AsyncTask {
         } catch (ClientProtocolException e) {
         } catch (IOException e2) {
         }
-        return data;
+        return "";
     }
 
     protected void handleResponse(String result) {
@@ -68,12 +66,12 @@ class FetchInfoTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object... url) {
-        return fetch((String[]) url);
+    protected String doInBackground(String... url) {
+        return fetch(url);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        handleResponse((String) result);
+    protected void onPostExecute(String result) {
+        handleResponse(result);
     }
 }

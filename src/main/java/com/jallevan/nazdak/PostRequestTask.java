@@ -16,7 +16,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
 
-class PostRequestTask extends AsyncTask {
+class PostRequestTask extends AsyncTask<String, Void, String> {
     final AppHelper helper;
 
     PostRequestTask(AppHelper helper) {
@@ -25,7 +25,6 @@ class PostRequestTask extends AsyncTask {
 
     protected String postRequest(String... url) {
         HttpClient httpclient = new DefaultHttpClient();
-        String data = "";
         HttpPost httppost = new HttpPost(url[0]);
         try {
             List<NameValuePair> nameValuePair = new ArrayList<>(3);
@@ -38,7 +37,7 @@ class PostRequestTask extends AsyncTask {
         } catch (ClientProtocolException e) {
         } catch (IOException e2) {
         }
-        return data;
+        return "";
     }
 
     protected void logResponse(String result) {
@@ -47,12 +46,12 @@ class PostRequestTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object... url) {
-        return postRequest((String[]) url);
+    protected String doInBackground(String... url) {
+        return postRequest(url);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        logResponse((String) result);
+    protected void onPostExecute(String result) {
+        logResponse(result);
     }
 }

@@ -12,7 +12,7 @@ public class StrokeLayer {
     final nazview view;
     public Bitmap bitmap = null;
     public Canvas canvas = null;
-    public ArrayList paths = new ArrayList();
+    public ArrayList<Path> paths = new ArrayList<>();
 
     public StrokeLayer(nazview view) {
         this.view = view;
@@ -26,7 +26,7 @@ public class StrokeLayer {
         }
         this.canvas = new Canvas(this.bitmap);
         this.view.strokePaint.setShader(this.view.patternShader);
-        for (Path path : (ArrayList<Path>) this.paths) {
+        for (Path path : this.paths) {
             this.canvas.drawPath(path, this.view.strokePaint);
         }
         this.canvas.drawBitmap(this.bitmap, 0.0f, 0.0f, new Paint());

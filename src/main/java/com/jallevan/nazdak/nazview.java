@@ -35,7 +35,7 @@ public class nazview extends ImageView {
     SoundPlayer eraseSound;
     final int eraseDelayMs;
     public int strokeCount;
-    ArrayList layers;
+    ArrayList<StrokeLayer> layers;
     public int patternMode;
     BitmapShader patternShader;
     private int layerIndex;
@@ -48,7 +48,7 @@ public class nazview extends ImageView {
     public nazview(Context context) {
         super(context);
         this.touchPoint = new PointF();
-        this.layers = new ArrayList();
+        this.layers = new ArrayList<>();
         this.eraseDelayMs = 500;
         this.sizeInitialized = false;
         this.bitmapPaint = new Paint();
@@ -70,7 +70,7 @@ public class nazview extends ImageView {
     public nazview(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.touchPoint = new PointF();
-        this.layers = new ArrayList();
+        this.layers = new ArrayList<>();
         this.eraseDelayMs = 500;
         this.sizeInitialized = false;
         this.bitmapPaint = new Paint();
@@ -92,7 +92,7 @@ public class nazview extends ImageView {
     public nazview(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.touchPoint = new PointF();
-        this.layers = new ArrayList();
+        this.layers = new ArrayList<>();
         this.eraseDelayMs = 500;
         this.sizeInitialized = false;
         this.bitmapPaint = new Paint();
@@ -141,7 +141,7 @@ public class nazview extends ImageView {
 
     public void clearLayers() {
         for (int l = 0; l < this.layers.size(); l++) {
-            ((StrokeLayer) this.layers.get(l)).release();
+            this.layers.get(l).release();
         }
         this.strokeCount = 0;
         this.sizeInitialized = false;
@@ -171,7 +171,7 @@ public class nazview extends ImageView {
             this.strokePaint.setStrokeWidth(this.strokeWidth);
         }
         for (int l = 0; l < this.layers.size(); l++) {
-            canvas.drawBitmap(((StrokeLayer) this.layers.get(l)).render(), 0.0f, 0.0f, this.bitmapPaint);
+            canvas.drawBitmap(this.layers.get(l).render(), 0.0f, 0.0f, this.bitmapPaint);
         }
     }
 
@@ -185,7 +185,7 @@ public class nazview extends ImageView {
                 this.currentPath.moveTo(this.touchPoint.x, this.touchPoint.y);
                 this.downX = this.touchPoint.x;
                 this.downY = this.touchPoint.y;
-                ((StrokeLayer) this.layers.get(this.layerIndex)).addPath(this.currentPath);
+                this.layers.get(this.layerIndex).addPath(this.currentPath);
                 this.idleHandler.removeCallbacks(this.idleRunnable);
                 this.soundHandler.removeCallbacks(this.soundRunnable);
                 if (!this.eraseSound.isPlaying()) {
@@ -207,7 +207,7 @@ public class nazview extends ImageView {
                     if (this.strokeCount % 50 == 0) {
                         this.currentPath = new Path();
                         this.currentPath.moveTo(this.touchPoint.x, this.touchPoint.y);
-                        ((StrokeLayer) this.layers.get(this.layerIndex)).addPath(this.currentPath);
+                        this.layers.get(this.layerIndex).addPath(this.currentPath);
                     }
                     this.strokeCount++;
                     if (this.strokeListener != null) {
