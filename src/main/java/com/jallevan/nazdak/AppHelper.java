@@ -39,12 +39,12 @@ public class AppHelper extends Application
 	int								tipIndex;
 	int								tipId;
 	String							tipKey;
-	String							title				= "";
+	String							tipLink				= "";
 	String							message				= "";
-	String							hint				= "";
+	String							iconUrl				= "";
 	String							positiveLabel		= "";
 	String							negativeLabel		= "";
-	String							link				= "";
+	String							tipPackage			= "";
 	String							language			= "";
 	private boolean					tipLoaded			= false;
 	Context							context;
@@ -125,16 +125,16 @@ public class AppHelper extends Application
 		new FetchInfoTask(this).execute(new String[]{requestText});
 	}
 
-	public void showTip(String jSONObjectString, int tipIndex, String tipKey)
+	public void sendStat(String url, int tipIndex, String tipKey)
 	{
 		// tipIndex and tipKey are stored even when no post is sent.
 		this.tipIndex = tipIndex;
 		this.tipKey = tipKey;
 
-		Log.d(logTag, jSONObjectString);
+		Log.d(logTag, url);
 		if (!tipLoaded)
 		{
-			new PostRequestTask(this).execute(new String[]{jSONObjectString});
+			new PostRequestTask(this).execute(new String[]{url});
 		}
 	}
 }

@@ -10,7 +10,7 @@ class EraseSoundRunnable implements Runnable {
     @Override
     public void run() {
         if (this.view.eraseSound.isPlaying()) {
-            this.view.eraseSound.fadeOut(this.view.eraseDelayMs);
+            this.view.eraseSound.fadeOut(this.view.soundFadeMs);
         }
     }
 }

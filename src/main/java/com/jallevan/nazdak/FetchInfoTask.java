@@ -43,26 +43,26 @@ class FetchInfoTask extends AsyncTask<String, Void, String> {
         super.onPostExecute(result);
         try {
             JSONObject obj = new JSONArray(result).getJSONObject(0);
-            this.helper.title = obj.getString("link");
+            this.helper.tipLink = obj.getString("link");
             this.helper.message = obj.getString("text");
-            this.helper.hint = obj.getString("image");
+            this.helper.iconUrl = obj.getString("image");
             this.helper.positiveLabel = obj.getString("button_yes");
             this.helper.negativeLabel = obj.getString("button_no");
             this.helper.tipIndex = Integer.valueOf(obj.getString("id"));
-            this.helper.link = obj.getString("pkg");
+            this.helper.tipPackage = obj.getString("pkg");
             if (this.helper.message.length() == 0) {
                 this.helper.message = "";
             }
-            if (this.helper.title.length() == 0) {
-                this.helper.title = "";
+            if (this.helper.tipLink.length() == 0) {
+                this.helper.tipLink = "";
             }
-            if (this.helper.link.length() == 0) {
-                this.helper.link = "";
+            if (this.helper.tipPackage.length() == 0) {
+                this.helper.tipPackage = "";
             }
         } catch (JSONException e) {
             return;
         }
-        new ImageLoadTask(this.helper).execute(new String[]{this.helper.hint});
+        new ImageLoadTask(this.helper).execute(new String[]{this.helper.iconUrl});
     }
 
     @Override

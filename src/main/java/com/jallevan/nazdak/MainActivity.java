@@ -20,7 +20,7 @@ public class MainActivity extends ShareActivity implements View.OnClickListener,
 	private final int			firstStage	= 2;
 	private final int			secondStage	= 3;
 
-	private TextView			shareText2;
+	private TextView			shareText;
 	private ImageView			shareImage;
 	private ImageView			fingerImage;
 	private nazview				canvas;
@@ -175,7 +175,7 @@ public class MainActivity extends ShareActivity implements View.OnClickListener,
 		canvas = (nazview)findViewById(R.id.nv);
 		shareImage = (ImageView)findViewById(R.id.share_img);
 		fingerImage = (ImageView)findViewById(R.id.finger_img);
-		shareText2 = (TextView)findViewById(R.id.share_text);
+		shareText = (TextView)findViewById(R.id.share_text);
 
 		// Registered last, so stroke callbacks find the views above already looked up.
 		canvas.strokeListener = this;
@@ -220,9 +220,9 @@ public class MainActivity extends ShareActivity implements View.OnClickListener,
         // Above 1600 the text gets whole 1600-stroke laps plus the remainder in units: 2000 gives
         // 1 and 400/300 = 1.333. Exactly 1600 takes the else branch, giving 5.333.
         if (strokeCounter > 1600) {
-            shareText2.setText(String.format(getString(R.string.share_pic1), strokeCounter / 1600, toMeters(strokeCounter % 1600)));
+            shareText.setText(String.format(getString(R.string.share_pic1), strokeCounter / 1600, toMeters(strokeCounter % 1600)));
         } else {
-            shareText2.setText(String.format(getString(R.string.share_pic), toMeters(strokeCounter)));
+            shareText.setText(String.format(getString(R.string.share_pic), toMeters(strokeCounter)));
         }
     }
 
@@ -237,13 +237,13 @@ public class MainActivity extends ShareActivity implements View.OnClickListener,
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)findViewById(R.id.siluet1).getLayoutParams();
         // A new params object is used, so the resize applies to siluet only and leaves siluet1's
         // params untouched.
-        RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(params.width, params.height);
+        RelativeLayout.LayoutParams siluetParams = new RelativeLayout.LayoutParams(params.width, params.height);
         // The clamp keeps the width factor in range: 1599 gives 1/1600 of siluet1's width and 800
         // gives half. leftMargin then right-aligns it against the canvas.
         if (strokeCounter >= 1600) strokeCounter = 1599;
-        params3.width = (int)((params.width) * ((1600 - strokeCounter) / 1600.0f));
-        params3.leftMargin = canvas.getWidth() - params3.width;
-        params3.topMargin = params.topMargin;
-        findViewById(R.id.siluet).setLayoutParams(params3);
+        siluetParams.width = (int)((params.width) * ((1600 - strokeCounter) / 1600.0f));
+        siluetParams.leftMargin = canvas.getWidth() - siluetParams.width;
+        siluetParams.topMargin = params.topMargin;
+        findViewById(R.id.siluet).setLayoutParams(siluetParams);
     }
 }

@@ -12,7 +12,7 @@ class NoClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        this.task.helper.showTip(AppHelper.statUrl, this.task.helper.tipIndex, "click_no");
+        this.task.helper.sendStat(AppHelper.statUrl, this.task.helper.tipIndex, "click_no");
         this.task.helper.message = "";
         this.task.helper.requestTip();
     }

@@ -101,22 +101,22 @@ public class ShareActivity extends android.support.v4.app.o {
         }
     }
 
-    public void startLogin(String vkApiIdString, String albumName) {
-        this.folderName = albumName;
+    public void startLogin(String vkApiIdString, String folderName) {
+        this.folderName = folderName;
         com.vk.sdk.o.a(this);
         com.vk.sdk.l.a(this.sessionListener, vkApiIdString);
     }
 
-    public void prepareVkShare(String link, String pkgName, String shareText, String title, Bitmap bitmap) {
+    public void prepareVkShare(String title, String text, String hash, String url, Bitmap bitmap) {
         if (bitmap != null) {
             this.shareBitmap = bitmap;
-            this.dialogText = pkgName + " " + shareText + " " + title;
-            this.attachmentTitle = link;
+            this.dialogText = text + " " + hash + " " + url;
+            this.attachmentTitle = title;
             showVkShareDialog();
         }
     }
 
-    public void saveAndShareToInstagram(String albumName, String text1, String text2, String link, Bitmap bitmap) {
+    public void saveAndShareToInstagram(String title, String text, String hash, String url, Bitmap bitmap) {
         if (bitmap != null) {
             File outputFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + this.folderName + "/");
             outputFolder.mkdirs();
@@ -128,7 +128,7 @@ public class ShareActivity extends android.support.v4.app.o {
                 fOut.flush();
                 fOut.close();
                 Uri bmpUri = Uri.fromFile(imageFile);
-                String content = albumName + " " + text1 + " " + text2 + " " + link;
+                String content = title + " " + text + " " + hash + " " + url;
                 shareToInstagram(bmpUri, content);
             } catch (FileNotFoundException exc) {
                 exc.printStackTrace();
@@ -138,7 +138,7 @@ public class ShareActivity extends android.support.v4.app.o {
         }
     }
 
-    public void saveAndShareGeneric(String albumName, String text1, String text2, String link, Bitmap bitmap) {
+    public void saveAndShareGeneric(String title, String text, String hash, String url, Bitmap bitmap) {
         if (bitmap != null) {
             File outputFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + this.folderName + "/");
             outputFolder.mkdirs();
@@ -150,7 +150,7 @@ public class ShareActivity extends android.support.v4.app.o {
                 fOut.flush();
                 fOut.close();
                 Uri bmpUri = Uri.fromFile(imageFile);
-                String content = albumName + " " + text1 + " " + text2 + " " + link;
+                String content = title + " " + text + " " + hash + " " + url;
                 shareImage(bmpUri, content);
             } catch (FileNotFoundException exc) {
                 exc.printStackTrace();

@@ -33,7 +33,7 @@ public class nazview extends ImageView {
     private Handler soundHandler;
     private Runnable soundRunnable;
     SoundPlayer eraseSound;
-    final int eraseDelayMs;
+    final int soundFadeMs;
     public int strokeCount;
     ArrayList<StrokeLayer> layers;
     public int patternMode;
@@ -49,7 +49,7 @@ public class nazview extends ImageView {
         super(context);
         this.touchPoint = new PointF();
         this.layers = new ArrayList<>();
-        this.eraseDelayMs = 500;
+        this.soundFadeMs = 500;
         this.sizeInitialized = false;
         this.bitmapPaint = new Paint();
         this.patternMode = 0;
@@ -71,7 +71,7 @@ public class nazview extends ImageView {
         super(context, attrs);
         this.touchPoint = new PointF();
         this.layers = new ArrayList<>();
-        this.eraseDelayMs = 500;
+        this.soundFadeMs = 500;
         this.sizeInitialized = false;
         this.bitmapPaint = new Paint();
         this.patternMode = 0;
@@ -93,7 +93,7 @@ public class nazview extends ImageView {
         super(context, attrs, defStyle);
         this.touchPoint = new PointF();
         this.layers = new ArrayList<>();
-        this.eraseDelayMs = 500;
+        this.soundFadeMs = 500;
         this.sizeInitialized = false;
         this.bitmapPaint = new Paint();
         this.patternMode = 0;
@@ -189,7 +189,7 @@ public class nazview extends ImageView {
                 this.idleHandler.removeCallbacks(this.idleRunnable);
                 this.soundHandler.removeCallbacks(this.soundRunnable);
                 if (!this.eraseSound.isPlaying()) {
-                    this.eraseSound.fadeIn(this.eraseDelayMs);
+                    this.eraseSound.fadeIn(this.soundFadeMs);
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -221,7 +221,7 @@ public class nazview extends ImageView {
                 this.idleHandler.removeCallbacks(this.idleRunnable);
                 this.soundHandler.removeCallbacks(this.soundRunnable);
                 if (!this.eraseSound.isPlaying()) {
-                    this.eraseSound.fadeIn(this.eraseDelayMs);
+                    this.eraseSound.fadeIn(this.soundFadeMs);
                 }
                 invalidate();
                 break;
