@@ -122,7 +122,7 @@ public class AppHelper extends Application
 		String requestText = tipUrl + "?lang=" + this.language + "&package=" + this.packageName;
 		// The query carries the default locale's language code and this app's package name.
 		Log.d(logTag, "RequestLink: " + requestText);
-		new FetchInfoTask(this).execute(new String[]{requestText});
+		new FetchInfoTask(this).execute(requestText);
 	}
 
 	public void sendStat(String url, int tipIndex, String tipKey)
@@ -134,7 +134,7 @@ public class AppHelper extends Application
 		Log.d(logTag, url);
 		if (!tipLoaded)
 		{
-			new PostRequestTask(this).execute(new String[]{url});
+			new PostRequestTask(this).execute(url);
 		}
 	}
 }

@@ -92,7 +92,7 @@ public class GameTest {
         assertEquals((int) (full * (1150 / 1600.0f)), siluet.getLayoutParams().width);
         // lvl_erased_5 is blue; the sandpaper and the other textures are not
         drawnPixel(canvas, 0, 0); // the next frame
-        Bitmap layer = ((StrokeLayer) canvas.layers.get(0)).bitmap;
+        Bitmap layer = canvas.layers.get(0).bitmap;
         int revealed = layer.getPixel(150, 200);
         assertTrue(Color.alpha(revealed) > 0);
         assertTrue(Color.blue(revealed) > Color.red(revealed) + 50);
